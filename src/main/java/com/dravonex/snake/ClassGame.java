@@ -703,4 +703,8 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
   public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
       return false;
   }
+
+  @Override
+  public void pinchStop() {
+  }
 }
