@@ -9,9 +9,9 @@ import android.media.SoundPool;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
 import com.dravonex.snake.android.AndroidLauncher;
 

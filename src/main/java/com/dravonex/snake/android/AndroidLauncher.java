@@ -25,14 +25,11 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
         initialize(new ClassGame(this), config);
     }
 
-    private String storePage() {
-        return "https://play.google.com/store/apps/details?id=" + getPackageName();
-    }
-
     @Override
     public void facebook() {
+        String storePage = "https://play.google.com/store/apps/details?id=" + getPackageName();
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(storePage()))));
+                Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(storePage))));
     }
 
     @Override
