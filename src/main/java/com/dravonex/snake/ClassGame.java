@@ -324,6 +324,28 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       colorChanger.putInRender();
   }
 
+  @Override
+  public void dispose() {
+      // temp only points at pause or play, and the regions share buttons.
+      generator.dispose();
+      font1.dispose();
+      font2.dispose();
+      scoreFont.dispose();
+      batch.dispose();
+      pop.dispose();
+      tint.dispose();
+      snake.dispose();
+      black.dispose();
+      clock.dispose();
+      heart.dispose();
+      heart1.dispose();
+      tapToPlay.dispose();
+      logo.dispose();
+      pause.dispose();
+      play.dispose();
+      buttons.dispose();
+  }
+
   private void playPop() {
       if(soundOn) pop.play();
   }

@@ -80,8 +80,10 @@ public class ColorChanger {
                 }
             }
 
-            // stop once red is within 1% of the target
-            if ((colorToChange.getR() * 1.01 > red ) && ((colorToChange.getR() * 0.99f )< red)) {
+            // stop once every channel is within 1% of the target
+            if ((colorToChange.getR() * 1.01 > red ) && ((colorToChange.getR() * 0.99f )< red)
+                    && (colorToChange.getG() * 1.01 > green ) && ((colorToChange.getG() * 0.99f )< green)
+                    && (colorToChange.getB() * 1.01 > blue ) && ((colorToChange.getB() * 0.99f )< blue)) {
                 changed = true;
             }
         }

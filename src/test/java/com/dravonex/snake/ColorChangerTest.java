@@ -24,5 +24,14 @@ public class ColorChangerTest {
         changer.changeColor();
         for (int i = 0; i < 150; i++) changer.putInRender();
         assertColor(changer, 183, 28, 28);
+
+        // The same red: green and blue must still get there.
+        ColorChanger sameRed = new ColorChanger();
+        sameRed.addColor(63, 81, 181);
+        sameRed.addColor(63, 142, 60);
+        sameRed.doneWithColors();
+        sameRed.changeColor();
+        for (int i = 0; i < 150; i++) sameRed.putInRender();
+        assertColor(sameRed, 63, 142, 60);
     }
 }
