@@ -182,17 +182,17 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       // With a float bound, random(2, 20) truncates to columns 2..19 and rows 1..33. For example,
       // 7.8 becomes 7, so x = 252.
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       add =false;
       lose =false;
       camera = new OrthographicCamera();
@@ -215,8 +215,8 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       font2 =generator.generateFont(parameter);
       lives=3;
       heartCoords = new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW);
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW);
       // The viewport is always 1260 units high, and its width follows the screen's aspect ratio.
       camera.setToOrtho(false, TW *35/ Vars.HEIGHT * Vars.WIDTH, TW *35);
       // This simplifies to (TWidth/2, TW*ROWS/2) = (378, 630), which centres the board on any
@@ -405,7 +405,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
                   step= 3* 2;
               }
               else {
-                  step= (float) 3;
+                  step= 3;
               }
               // The queued fling direction is applied only here, so a turn always starts from a
               // whole cell.
@@ -453,9 +453,9 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       if(foodWasEaten >60 && lives<3) {
           showHeart=true;
           heartCoords.setX(
-                  (short)(int)(MathUtils.random(2, COLUMNS -1))*TW);
+                  (int)(MathUtils.random(2, COLUMNS -1))*TW);
           heartCoords.setY(
-                  (short)(int)(MathUtils.random(1, ROWS -1))*TW);
+                  (int)(MathUtils.random(1, ROWS -1))*TW);
           foodWasEaten =0;
       }
   }
@@ -497,7 +497,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       counter =0;
       this.foodWasEaten =0;
       this.showHeart =false;
-      this.lives= (short)3;
+      this.lives= 3;
       coordinatesOfParts =new ArrayList<Coordinates>();
       coordinatesOfParts.add(new Coordinates(TW *10, TW *5));
       coordinatesOfParts.add(new Coordinates(TW *10, TW *4));
@@ -508,17 +508,17 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       partsOfSnake.add(new PartOfSnake(coordinatesOfParts.get(2)));
       food =new ArrayList<Coordinates>();
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       food.add(new Coordinates(
-              (short)(int)(MathUtils.random(2, COLUMNS-1))*TW,
-              (short)(int)(MathUtils.random(1, ROWS-1))*TW));
+              (int)(MathUtils.random(2, COLUMNS-1))*TW,
+              (int)(MathUtils.random(1, ROWS-1))*TW));
       add =false;
       lose =false;
       whereToMove = UP;
@@ -602,8 +602,8 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
 
   private void randomFood() {
       food.add(new Coordinates(
-                      (short) (int) (MathUtils.random(2, COLUMNS-1)) * TW,
-                      (short) (int) (MathUtils.random(1, ROWS-1)) * TW));
+                      (int) (MathUtils.random(2, COLUMNS-1)) * TW,
+                      (int) (MathUtils.random(1, ROWS-1)) * TW));
   }
 
   @Override
