@@ -218,7 +218,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
               (int)(MathUtils.random(2, COLUMNS-1))*TW,
               (int)(MathUtils.random(1, ROWS-1))*TW);
       // The viewport is always 1260 units high, and its width follows the screen's aspect ratio.
-      camera.setToOrtho(false, TW *35/ Vars.HEIGHT * Vars.WIDTH, TW *35);
+      camera.setToOrtho(false, TW *ROWS/ Vars.HEIGHT * Vars.WIDTH, TW *ROWS);
       // This simplifies to (TWidth/2, TW*ROWS/2) = (378, 630), which centres the board on any
       // screen. The tints fill the side margins.
       camera.position.set(Vars.WIDTH /2- 0.5f*(Vars.WIDTH-TWidth),
@@ -625,13 +625,13 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
               }
               else if(x >(Vars.WIDTH /COLUMNS)*11) {
                   // The vibration gives feedback only when it has just been turned on.
-                  vibrate =!vibrate?true:false;
+                  vibrate =!vibrate;
                   vibrate(30);
                   playPop();
               }
               else if(x >(Vars.WIDTH /COLUMNS)*6) {
                   // pop plays only when sound has just been turned on.
-                  soundOn =!soundOn?true:false;
+                  soundOn =!soundOn;
                   if(soundOn) playPop();
               }
               else {
