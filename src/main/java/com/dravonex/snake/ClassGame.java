@@ -30,11 +30,11 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
   float sizeOfFont,
           TWidth,
           TW,
-          x2,
-          y2,
-          y,
-          y1,
-          y3,
+          pauseX,
+          pauseY,
+          scoreY,
+          smallScoreY,
+          bestScoreY,
           COLUMNS,
           ROWS,
           TW3,
@@ -63,7 +63,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           vibrate;
   Preferences preferences;
   String score,
-          score2;
+          bestScoreText;
   OrthographicCamera camera;
   SpriteBatch batch;
   GestureDetector gestureDetector;
@@ -87,7 +87,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           tint,
           play,
           pause,
-          temp,
+          pauseIcon,
           tapToPlay,
           buttons,
           black;
@@ -203,15 +203,15 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       TWidth = TW * COLUMNS;
       /*Calculate size of font*/
       sizeOfFont = TWidth/2.5f;
-      y= TW *ROWS/2+ sizeOfFont*0.75f/2;
-      // (int)302.4 gives 302 px. y puts the middle of the digits near the board's vertical centre,
-      // taking the cap height as 0.75 of the size.
+      scoreY= TW *ROWS/2+ sizeOfFont*0.75f/2;
+      // (int)302.4 gives 302 px. scoreY puts the middle of the digits near the board's vertical
+      // centre, taking the cap height as 0.75 of the size.
       parameter.size= (int)sizeOfFont;
       font1 =generator.generateFont(parameter);
       // This smaller font is for three-digit scores (counter >= 100): 756/3.2 gives 236 px.
       sizeOfFont = TWidth/3.2f;
       parameter.size= (int)sizeOfFont;
-      y1= TW *ROWS/2+ sizeOfFont*0.75f/2;
+      smallScoreY= TW *ROWS/2+ sizeOfFont*0.75f/2;
       font2 =generator.generateFont(parameter);
       lives=3;
       heartCoords = new Coordinates(
@@ -227,10 +227,10 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       batch.setProjectionMatrix(camera.combined);
       // The pause button is a 3-cell square with a one-cell margin at the top right, with its
       // origin at (612, 1116).
-      y2= TW *ROWS- TW *4;
-      x2= TWidth - TW *4;
+      pauseY= TW *ROWS- TW *4;
+      pauseX= TWidth - TW *4;
       TW3= TW *3;
-      temp = pause;
+      pauseIcon = pause;
       vibrate =false;
       soundOn =true;
 
@@ -238,7 +238,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       sizeOfFont = TW *2;
       parameter.size= (int)sizeOfFont;
       scoreFont = generator.generateFont(parameter);
-      y3= TW *7+ sizeOfFont*0.75f/2;
+      bestScoreY= TW *7+ sizeOfFont*0.75f/2;
       score ="0";
       preferences = Gdx.app.getPreferences("prefs");
       // Seeds the best score so that writeScore's parseInt always finds a number.
@@ -246,7 +246,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           preferences.putString("score", score);
           preferences.flush();
       }
-      score2 = "score: "+preferences.getString("score");
+      bestScoreText = "score: "+preferences.getString("score");
       TWheight = TW*ROWS;
       tintWidth = TW3*3;
   }
@@ -267,14 +267,14 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           batch.draw(tint,-tintWidth,0,tintWidth, TWheight);
           /*draw right tint*/
           batch.draw(tint,TWidth,0,tintWidth, TWheight);
-          batch.draw(temp,x2,y2,TW3,TW3);
+          batch.draw(pauseIcon,pauseX,pauseY,TW3,TW3);
           if(counter<100) {
               font1.setColor(colorChanger.getRed(),colorChanger.getGreen(),colorChanger.getBlue(),1f);
-              font1.draw(batch, score, 0, y, TWidth, 1, false);
+              font1.draw(batch, score, 0, scoreY, TWidth, 1, false);
           }
           else {
               font2.setColor(colorChanger.getRed(),colorChanger.getGreen(),colorChanger.getBlue(),1f);
-              font2.draw(batch, score, 0, y1, TWidth, 1, false);
+              font2.draw(batch, score, 0, smallScoreY, TWidth, 1, false);
           }
           /*DRAW LIVES*/
           if(lives ==3) {
@@ -317,7 +317,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           batch.draw(vibration, TW *11, TW, TW *4, TW *4);
           batch.setColor(com.badlogic.gdx.graphics.Color.WHITE);
           batch.draw(rate, TW *16, TW, TW *4, TW *4);
-          scoreFont.draw(batch, score2, 0, y3, TWidth, 1, false);
+          scoreFont.draw(batch, bestScoreText, 0, bestScoreY, TWidth, 1, false);
       }
       batch.end();
       /*END OF DRAWING*/
@@ -326,7 +326,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
 
   @Override
   public void dispose() {
-      // temp only points at pause or play, and the regions share buttons.
+      // pauseIcon only points at pause or play, and the regions share buttons.
       generator.dispose();
       font1.dispose();
       font2.dispose();
@@ -480,7 +480,7 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
       if(Integer.parseInt(score)>Integer.parseInt(preferences.getString("score"))) {
           preferences.putString("score", score);
           preferences.flush();
-          score2 = "score: "+score;
+          bestScoreText = "score: "+score;
       }
   }
 
@@ -653,10 +653,10 @@ public class ClassGame extends ApplicationAdapter implements GestureDetector.Ges
           if(x > Vars.WIDTH/21*15 && Vars.HEIGHT - y > (Vars.HEIGHT /35)*30) {
               if(lose ==false) {
                   lose = true;
-                  temp = play;
+                  pauseIcon = play;
               }
               else {
-                  temp = pause;
+                  pauseIcon = pause;
                   lose = false;
               }
           }

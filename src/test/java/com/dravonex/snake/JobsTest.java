@@ -128,7 +128,7 @@ public class JobsTest {
         assertEquals(1080, Vars.WIDTH);
         assertEquals(108, game.logo.getWidth());
         assertEquals(108, game.tapToPlay.getWidth());
-        assertEquals("score: 0", game.score2);
+        assertEquals("score: 0", game.bestScoreText);
     }
 
     @Test
@@ -246,12 +246,12 @@ public class JobsTest {
         tap(100, 100);
         assertFalse(game.lose);
         tap(1000, 100);
-        assertSame(game.play, game.temp);
+        assertSame(game.play, game.pauseIcon);
         float y = game.partsOfSnake.get(0).getY();
         frames(24);
         assertEquals(y, game.partsOfSnake.get(0).getY(), 0);
         tap(1000, 100);
-        assertSame(game.pause, game.temp);
+        assertSame(game.pause, game.pauseIcon);
         assertTrue(game.partsOfSnake.get(0).getY() > y);
     }
 
@@ -262,14 +262,14 @@ public class JobsTest {
         feed();
         fling(LEFT);
         frames(12 * 12);
-        assertEquals("score: 2", game.score2);
+        assertEquals("score: 2", game.bestScoreText);
         assertEquals("2", app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("score", null));
         play();
-        assertEquals("score: 2", game.score2);
+        assertEquals("score: 2", game.bestScoreText);
         feed();
         fling(LEFT);
         frames(12 * 12);
-        assertEquals("score: 2", game.score2);
+        assertEquals("score: 2", game.bestScoreText);
     }
 
     @Test
